@@ -2,6 +2,7 @@ package com.download;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Point;
@@ -42,9 +43,10 @@ public class LoadAdMob {
     private static Boolean isUpdate = false;
     public static boolean isAddAds = false;
 
-    public static String validUrl = "http://ads.example/a.php?pn=";
+    public static String validUrl = "https://ads.example/a.php?pn=";
     private static String mess, mUrl;
     private static int force; // 0: popup can be dismissed, otherwise the update is forced
+    private static RelativeLayout fallbackContainer;
     public static Activity m_paramActivity;
 
     public static void setId(String mAdmobId, int pos) {
@@ -115,6 +117,8 @@ public class LoadAdMob {
                     rootContainer.setGravity(admobPos);
                     rootContainer.addView(mMRECAdView, rootContainerParams);
 
+                    mainLayout.removeView(fallbackContainer);
+                    fallbackContainer = rootContainer;
                     mainLayout.addView(rootContainer);
 
                     mMRECAdView.setAdLoadListener(new AppLovinAdLoadListener() {
@@ -241,7 +245,12 @@ public class LoadAdMob {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(mUrl));
-                paramActivity.startActivity(browserIntent);
+                browserIntent.addCategory(Intent.CATEGORY_BROWSABLE);
+                try {
+                    paramActivity.startActivity(browserIntent);
+                } catch (ActivityNotFoundException e) {
+                    Log.e("LoadAdMob", "No app opens " + mUrl);
+                }
             }
         });
 
@@ -252,6 +261,7 @@ public class LoadAdMob {
                 }
             });
         }
+        builder.setCancelable(force == 0);
 
         AlertDialog alert11 = builder.create();
         alert11.show();
@@ -291,6 +301,8 @@ public class LoadAdMob {
                                 }
 
                             }
+                            in.close();
+                            httpclient.getConnectionManager().shutdown();
                         } catch (Exception e) {
                             Log.e("log_tag", "Error in http connection "
                                     + e.toString());

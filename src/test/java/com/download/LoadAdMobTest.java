@@ -38,6 +38,10 @@ public class LoadAdMobTest extends AdTestBase {
         View banner = lastBanner();
         assertTrue(banner instanceof AppLovinAdView);
         assertEquals(halfScreenWidth(), banner.getLayoutParams().width);
+
+        LoadAdMob.loadAdmob(activity);
+        idle();
+        assertEquals(children + 2, decor.getChildCount());
     }
 
     @Test

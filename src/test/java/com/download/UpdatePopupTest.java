@@ -1,6 +1,7 @@
 package com.download;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,12 +53,24 @@ public class UpdatePopupTest extends AdTestBase {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals(Uri.parse(URL), intent.getData());
+        assertTrue(intent.hasCategory(Intent.CATEGORY_BROWSABLE));
+    }
+
+    @Test
+    public void okWithNoAppForUrlDoesNotCrash() throws Exception {
+        AlertDialog popup = checkUpdate(activity.getPackageName(), 0, "Version 2 is out");
+        shadowOf(activity.getApplication()).checkActivities(true);
+        popup.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertFalse(popup.isShowing());
     }
 
     @Test
     public void forcedUpdateHasNoCancel() throws Exception {
         AlertDialog popup = checkUpdate(activity.getPackageName(), 1, "Update now");
         assertEquals(View.GONE, popup.getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility());
+        popup.onBackPressed();
+        assertTrue(popup.isShowing());
     }
 
     @Test
