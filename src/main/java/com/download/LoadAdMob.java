@@ -90,8 +90,8 @@ public class LoadAdMob {
                 public void onAdFailedToLoad(int codeErr) {
                     Log.v("LoadMC", "Loading fail AM");
 
-                    AppLovinAdView mMRECAdView;
-                    mMRECAdView = new AppLovinAdView(AppLovinAdSize.BANNER, paramActivity);
+                    AppLovinAdView appLovinAdView;
+                    appLovinAdView = new AppLovinAdView(AppLovinAdSize.BANNER, paramActivity);
 
                     RelativeLayout.LayoutParams adViewLayoutParams = new RelativeLayout.LayoutParams(
                             RelativeLayout.LayoutParams.WRAP_CONTENT,
@@ -115,13 +115,13 @@ public class LoadAdMob {
                     rootContainerParams.width = width /2;
 
                     rootContainer.setGravity(admobPos);
-                    rootContainer.addView(mMRECAdView, rootContainerParams);
+                    rootContainer.addView(appLovinAdView, rootContainerParams);
 
                     mainLayout.removeView(fallbackContainer);
                     fallbackContainer = rootContainer;
                     mainLayout.addView(rootContainer);
 
-                    mMRECAdView.setAdLoadListener(new AppLovinAdLoadListener() {
+                    appLovinAdView.setAdLoadListener(new AppLovinAdLoadListener() {
 
                         @Override
                         public void adReceived(AppLovinAd ad) {
@@ -134,7 +134,7 @@ public class LoadAdMob {
                         }
                     });
 
-                    mMRECAdView.loadNextAd();
+                    appLovinAdView.loadNextAd();
 
 
                 }
@@ -206,11 +206,11 @@ public class LoadAdMob {
                 public void onAdFailedToLoad(int codeErr) {
                     Log.v("LoadAM Fail", "On fail Inter Admob");
 
-                    final AppLovinInterstitialAdDialog interstitialAd = AppLovinInterstitialAd.create(AppLovinSdk.getInstance(paramActivity), paramActivity);
+                    final AppLovinInterstitialAdDialog appLovinInterstitialAd = AppLovinInterstitialAd.create(AppLovinSdk.getInstance(paramActivity), paramActivity);
                     AppLovinSdk.getInstance(paramActivity).getAdService().loadNextAd(AppLovinAdSize.INTERSTITIAL, new AppLovinAdLoadListener() {
                         @Override
                         public void adReceived(AppLovinAd appLovinAd) {
-                            interstitialAd.setAdDisplayListener(new AppLovinAdDisplayListener() {
+                            appLovinInterstitialAd.setAdDisplayListener(new AppLovinAdDisplayListener() {
                                 @Override
                                 public void adDisplayed(AppLovinAd appLovinAd) {
                                     LoadFAN.isResume = true;
@@ -222,7 +222,7 @@ public class LoadAdMob {
                                     LoadFAN.loadBannerAd(paramActivity);
                                 }
                             });
-                            interstitialAd.showAndRender(appLovinAd);
+                            appLovinInterstitialAd.showAndRender(appLovinAd);
                         }
 
                         @Override
@@ -263,8 +263,8 @@ public class LoadAdMob {
         }
         builder.setCancelable(force == 0);
 
-        AlertDialog alert11 = builder.create();
-        alert11.show();
+        AlertDialog alert = builder.create();
+        alert.show();
     }
     public static void showPopupUpdate(final Activity paramActivity) {
         Thread thread = new Thread(new Runnable() {
