@@ -90,8 +90,7 @@ public class LoadAdMob {
                 public void onAdFailedToLoad(int codeErr) {
                     Log.v("LoadMC", "Loading fail AM");
 
-                    AppLovinAdView appLovinAdView;
-                    appLovinAdView = new AppLovinAdView(AppLovinAdSize.BANNER, paramActivity);
+                    AppLovinAdView appLovinAdView = new AppLovinAdView(AppLovinAdSize.BANNER, paramActivity);
 
                     RelativeLayout.LayoutParams adViewLayoutParams = new RelativeLayout.LayoutParams(
                             RelativeLayout.LayoutParams.WRAP_CONTENT,
@@ -100,8 +99,7 @@ public class LoadAdMob {
                     adViewLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 
 
-                    RelativeLayout rootContainer;
-                    rootContainer = new RelativeLayout(paramActivity);
+                    RelativeLayout rootContainer = new RelativeLayout(paramActivity);
 
 
                     RelativeLayout.LayoutParams rootContainerParams = new RelativeLayout.LayoutParams(
@@ -141,8 +139,7 @@ public class LoadAdMob {
             });
 
 
-            RelativeLayout rootContainer;
-            rootContainer = new RelativeLayout(paramActivity);
+            RelativeLayout rootContainer = new RelativeLayout(paramActivity);
             RelativeLayout.LayoutParams rootContainerParams = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.WRAP_CONTENT,
                     RelativeLayout.LayoutParams.WRAP_CONTENT);

@@ -70,8 +70,7 @@ public abstract class LoadFAN implements InterstitialAdListener {
             AdSettings.addTestDevice("ead34548a87c9e81ee14893c9aec0692");
 
             adView.loadAd();
-            RelativeLayout rootContainer;
-            rootContainer = new RelativeLayout(paramActivity);
+            RelativeLayout rootContainer = new RelativeLayout(paramActivity);
             RelativeLayout.LayoutParams rootContainerParams = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.WRAP_CONTENT,
                     RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -101,7 +100,7 @@ public abstract class LoadFAN implements InterstitialAdListener {
             AdSettings.addTestDevice("ead34548a87c9e81ee14893c9aec0692");
             AdSettings.addTestDevice("55d73542eec3e5fc2d81c6f4b7c1d079");
 
-            interstitialAd.setAdListener(new com.facebook.ads.InterstitialAdListener() {
+            interstitialAd.setAdListener(new InterstitialAdListener() {
                 @Override
                 public void onInterstitialDisplayed(Ad ad) {
                     isResume = true;
@@ -123,8 +122,6 @@ public abstract class LoadFAN implements InterstitialAdListener {
                 public void onAdLoaded(Ad ad) {
                     // Interstitial ad is loaded and ready to be displayed
                     // Show the ad
-                    final InterstitialAd interstitialAd = LoadFAN.interstitialAd;
-
                     Log.v("LoadFAN", "On LoadFAN ---- onAdLoaded " + isResume);
                     interstitialAd.show();
                 }
